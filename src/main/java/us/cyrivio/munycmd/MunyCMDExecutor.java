@@ -147,7 +147,7 @@ public class MunyCMDExecutor implements CommandExecutor {
 			// At most 1 << 24 bytes (16,777,216, which is 16 MiB) are copied, starting at position
 			// 0 of the target file.
 			fos.getChannel().transferFrom(rbc, 0, 1 << 24);
-		} catch (IOException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 			bool = false;
 		}
