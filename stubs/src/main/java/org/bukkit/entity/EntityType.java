@@ -2,5 +2,5 @@ package org.bukkit.entity;
 
 /** Stand-in for the Minecraft server's API, not the server: the kinds of living entity it spawns. */
 public enum EntityType {
-	PLAYER, ZOMBIE, SKELETON, CREEPER, SPIDER, COW, PIG, SHEEP, CHICKEN
+	PLAYER, ZOMBIE, COW
 }
