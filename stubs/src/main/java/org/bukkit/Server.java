@@ -101,10 +101,10 @@ public class Server {
 
 	/** Runs one typed line, "sender command [args...]". */
 	public void run(String line) {
-		if(line.trim().isEmpty()) {
+		String[] words = line.trim().split(" +");
+		if(words[0].isEmpty()) {
 			return;
 		}
-		String[] words = line.trim().split(" +");
 		CommandSender sender = words[0].equalsIgnoreCase("console") ? console : getPlayer(words[0]);
 		PluginCommand command = words.length > 1 ? commands.get(words[1].toLowerCase()) : null;
 		if(sender == null || command == null) {
@@ -142,6 +142,11 @@ public class Server {
 
 	public int getMaxPlayers() {
 		return 20;
+	}
+
+	/** The stand-in's own: prints a change that it makes to the world. */
+	public void change(String text) {
+		out.println("* " + text);
 	}
 
 	/** Sends the message to every online player and to the console. */

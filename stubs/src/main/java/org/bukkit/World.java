@@ -24,7 +24,7 @@ public class World {
 	}
 
 	public void createExplosion(Location location, float power) {
-		server.out.println("* explosion of power " + power + " at " + location);
+		server.change("explosion of power " + power + " at " + location);
 	}
 
 	@Override

@@ -30,6 +30,6 @@ public class LivingEntity {
 	/** Takes the entity out of its world. */
 	public void remove() {
 		getWorld().entities.remove(this);
-		getWorld().server.out.println("* " + type + " removed from " + location);
+		getWorld().server.change(type + " removed from " + location);
 	}
 }

@@ -44,18 +44,18 @@ public class Player extends LivingEntity implements CommandSender {
 
 	public void setGameMode(GameMode mode) {
 		gameMode = mode;
-		getWorld().server.out.println("* " + name + "'s game mode set to " + mode);
+		getWorld().server.change(name + "'s game mode set to " + mode);
 	}
 
 	public void teleport(Location to) {
 		location = to.clone();
-		getWorld().server.out.println("* " + name + " teleported to " + location);
+		getWorld().server.change(name + " teleported to " + location);
 	}
 
 	/** Takes the player off the server, showing the reason. */
 	public void kickPlayer(String reason) {
 		getWorld().server.online.remove(this);
 		getWorld().entities.remove(this);
-		getWorld().server.out.println("* " + name + " kicked: " + reason);
+		getWorld().server.change(name + " kicked: " + reason);
 	}
 }

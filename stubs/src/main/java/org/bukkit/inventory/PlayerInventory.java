@@ -12,6 +12,6 @@ public class PlayerInventory {
 	}
 
 	public void clear() {
-		owner.getWorld().server.out.println("* " + owner.getName() + "'s inventory cleared");
+		owner.getWorld().server.change(owner.getName() + "'s inventory cleared");
 	}
 }
