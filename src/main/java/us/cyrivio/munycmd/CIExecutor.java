@@ -36,6 +36,10 @@ public class CIExecutor implements CommandExecutor {
 					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
 					return false;
 				}
+				if(msgSender == null) {
+					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
+					return true;
+				}
 				msgSender.getInventory().clear();
 				sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " Successfully cleared the inventory of " + msgSender.getDisplayName());
 			}else {
@@ -52,9 +56,8 @@ public class CIExecutor implements CommandExecutor {
 				if(player!=null) {
 					player.getInventory().clear();
 					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " Successfully cleared the inventory of " + player.getDisplayName());
-					// The notice casts the sender to Player, so it assumes the command came from a
-					// player.
-					player.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " Your inventory has been cleared by " + ((Player)sender).getDisplayName() + "!");
+					// The notice names a player sender by display name, and the console by its name.
+					player.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " Your inventory has been cleared by " + (sender instanceof Player ? ((Player)sender).getDisplayName() : sender.getName()) + "!");
 				}else {
 					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
 				}

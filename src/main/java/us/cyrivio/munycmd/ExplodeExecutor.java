@@ -50,9 +50,8 @@ public class ExplodeExecutor implements CommandExecutor {
 				world.createExplosion(location, 3f);
 				
 				sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " Successfully exploded " + player.getDisplayName() + "!");
-				// This notice casts the sender to Player, so it expects the command to come from a
-				// player.
-				player.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " You've been exploded by " + ((Player)sender).getDisplayName() + "!");
+				// The notice names a player sender by display name, and the console by its name.
+				player.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " You've been exploded by " + (sender instanceof Player ? ((Player)sender).getDisplayName() : sender.getName()) + "!");
 			}
 		}
 		return true;

@@ -36,6 +36,10 @@ public class GMExecutor implements CommandExecutor {
 					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
 					return false;
 				}
+				if(msgSender == null) {
+					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
+					return true;
+				}
 				
 				GameMode gamemode = msgSender.getGameMode();
 				

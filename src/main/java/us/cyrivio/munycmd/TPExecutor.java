@@ -43,6 +43,10 @@ public class TPExecutor implements CommandExecutor {
 				// The sender is looked up by name, so a console sender produces no player to
 				// teleport.
 				msgSender = plugin.getServer().getPlayer(sender.getName());
+				if(msgSender == null) {
+					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
+					return true;
+				}
 
 				// The sender moves to the target's current location at the time of the command.
 				msgSender.teleport(player.getLocation());

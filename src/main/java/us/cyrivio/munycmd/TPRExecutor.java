@@ -36,6 +36,10 @@ public class TPRExecutor implements CommandExecutor {
 					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
 					return false;
 				}
+				if(msgSender == null) {
+					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
+					return true;
+				}
 
 				Location loc = null;
 				loc = msgSender.getLocation();
@@ -68,8 +72,8 @@ public class TPRExecutor implements CommandExecutor {
 				}
 
 				Player msgSender = null;
-				// The sender's name is needed for the notice sent to the target, which requires
-				// the sender to be an online player.
+				// The sender's name is needed for the notice sent to the target; a console sender
+				// is not found as a player, and its own name is used instead.
 				msgSender = plugin.getServer().getPlayer(sender.getName());
 
 				Location loc = null;
@@ -85,7 +89,7 @@ public class TPRExecutor implements CommandExecutor {
 				player.teleport(loc);
 
 				sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " Successfully teleported " + player.getDisplayName() + ChatColor.GREEN + " to X: " + x + " Y: " + y + " Z: " + z);
-				player.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " You've been teleported by " + msgSender.getDisplayName() + ChatColor.GREEN + " to X: " + x + " Y: " + y + " Z: " + z);
+				player.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.GREEN + " You've been teleported by " + (msgSender != null ? msgSender.getDisplayName() : sender.getName()) + ChatColor.GREEN + " to X: " + x + " Y: " + y + " Z: " + z);
 			}
 		}
 		return true;

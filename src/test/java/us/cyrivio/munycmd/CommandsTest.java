@@ -26,6 +26,8 @@ public class CommandsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder(new File("target"));
 
+	private static final String NOT_FOUND = "[CONSOLE] [MunyCMD] Error:  Unable to find the player, please check the spelling!\n";
+
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private Server server;
 
@@ -52,6 +54,8 @@ public class CommandsTest {
 		assertEquals("* Alice's inventory cleared\n[Alice] [MunyCMD] Successfully cleared the inventory of Alice\n", run("Alice ci"));
 		assertEquals("* Bob's inventory cleared\n[Alice] [MunyCMD] Successfully cleared the inventory of Bob\n"
 				+ "[Bob] [MunyCMD] Your inventory has been cleared by Alice!\n", run("Alice ci bo"));
+		assertEquals(NOT_FOUND + "* Bob's inventory cleared\n[CONSOLE] [MunyCMD] Successfully cleared the inventory of Bob\n"
+				+ "[Bob] [MunyCMD] Your inventory has been cleared by CONSOLE!\n", run("console ci", "console ci Bob"));
 	}
 
 	@Test
@@ -66,6 +70,7 @@ public class CommandsTest {
 	public void explodeAtPlayer() throws Exception {
 		assertEquals("* explosion of power 3.0 at world (0.0, 64.0, 0.0)\n[Alice] [MunyCMD] Successfully exploded Bob!\n"
 				+ "[Bob] [MunyCMD] You've been exploded by Alice!\n", run("Alice explode Bob"));
+		assertTrue(run("console explode Bob").endsWith("[Bob] [MunyCMD] You've been exploded by CONSOLE!\n"));
 	}
 
 	@Test
@@ -74,6 +79,7 @@ public class CommandsTest {
 		assertTrue(run("Alice gm").contains("[Alice] [MunyCMD] Successfully changed the gamemode of Alice to SURVIVAL"));
 		assertEquals("* Bob's game mode set to CREATIVE\n[Alice] [MunyCMD] Successfully changed the gamemode of Bob to CREATIVE\n"
 				+ "[Bob] [MunyCMD] Your gamemode was set to CREATIVE by Alice\n", run("Alice gm Bob"));
+		assertEquals(NOT_FOUND, run("console gm"));
 	}
 
 	@Test
@@ -122,6 +128,7 @@ public class CommandsTest {
 			assertEquals(Double.parseDouble(m.group(6)) + 64, Double.parseDouble(m.group(3)), 0);
 			assertEquals(m.group(7), m.group(4));
 		}
+		assertTrue(run("console tpr Bob").contains("[Bob] [MunyCMD] You've been teleported by CONSOLE to X: "));
 	}
 
 	@Test
