@@ -45,20 +45,28 @@ public class MunyCMDExecutor implements CommandExecutor {
 	 */
 	public String fetchPage(String address) {
 		String result = "";
+		BufferedReader in = null;
 		try {
 			URL url = new URL(address);
 			URLConnection yc = url.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					yc.getInputStream()));
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null) {
 				result+= inputLine;
 			}
-			in.close();
 			return result;
 		}catch(Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(in != null) {
+					in.close();
+				}
+			}catch(IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}
@@ -69,10 +77,11 @@ public class MunyCMDExecutor implements CommandExecutor {
 	 */
 	public String search(final String address, Player player) {
 		String result = "";
+		BufferedReader in = null;
 		try {
 			URL url = new URL(address);
 			URLConnection yc = url.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					yc.getInputStream()));
 			String inputLine;
 
@@ -108,10 +117,17 @@ public class MunyCMDExecutor implements CommandExecutor {
 				}
 
 			}
-			in.close();
 			return result;
 		}catch(Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(in != null) {
+					in.close();
+				}
+			}catch(IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}
@@ -132,7 +148,7 @@ public class MunyCMDExecutor implements CommandExecutor {
 		ReadableByteChannel rbc = null;
 		try {
 			rbc = Channels.newChannel(file.openStream());
-		} catch (IOException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 			bool = false;
 		}
@@ -148,6 +164,18 @@ public class MunyCMDExecutor implements CommandExecutor {
 			// 0 of the target file.
 			fos.getChannel().transferFrom(rbc, 0, 1 << 24);
 		} catch (Exception e1) {
+			e1.printStackTrace();
+			bool = false;
+		}
+		// Whatever was opened is closed, whichever steps failed.
+		try {
+			if(rbc != null) {
+				rbc.close();
+			}
+			if(fos != null) {
+				fos.close();
+			}
+		} catch (IOException e1) {
 			e1.printStackTrace();
 			bool = false;
 		}

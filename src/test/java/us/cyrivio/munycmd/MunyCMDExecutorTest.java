@@ -3,6 +3,7 @@ package us.cyrivio.munycmd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -86,5 +87,9 @@ public class MunyCMDExecutorTest {
 		assertTrue(executor.Download(address("/page"), saved.getPath()));
 		assertArrayEquals("one\ntwo\n".getBytes("UTF-8"), Files.readAllBytes(saved.toPath()));
 		assertFalse(executor.Download(NO_SERVER, saved.getPath()));
+		// No descriptor is left open on the file.
+		for (File open : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(saved.getCanonicalPath(), open.getCanonicalPath());
+		}
 	}
 }
