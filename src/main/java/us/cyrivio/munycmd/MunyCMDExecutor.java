@@ -1,6 +1,7 @@
 package us.cyrivio.munycmd;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,13 +61,7 @@ public class MunyCMDExecutor implements CommandExecutor {
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
-			try {
-				if(in != null) {
-					in.close();
-				}
-			}catch(IOException e) {
-				e.printStackTrace();
-			}
+			close(in);
 		}
 		return result;
 	}
@@ -121,13 +116,7 @@ public class MunyCMDExecutor implements CommandExecutor {
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
-			try {
-				if(in != null) {
-					in.close();
-				}
-			}catch(IOException e) {
-				e.printStackTrace();
-			}
+			close(in);
 		}
 		return result;
 	}
@@ -168,18 +157,26 @@ public class MunyCMDExecutor implements CommandExecutor {
 			bool = false;
 		}
 		// Whatever was opened is closed, whichever steps failed.
-		try {
-			if(rbc != null) {
-				rbc.close();
-			}
-			if(fos != null) {
-				fos.close();
-			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		if(!close(rbc)) {
+			bool = false;
+		}
+		if(!close(fos)) {
 			bool = false;
 		}
 
 		return bool;
+	}
+
+	/** Closes what a helper opened, if it was opened; false when closing fails. */
+	private static boolean close(Closeable closeable) {
+		try {
+			if(closeable != null) {
+				closeable.close();
+			}
+			return true;
+		}catch(IOException e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 }
