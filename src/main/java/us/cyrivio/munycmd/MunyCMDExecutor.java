@@ -49,9 +49,9 @@ public class MunyCMDExecutor implements CommandExecutor {
 		BufferedReader in = null;
 		try {
 			URL url = new URL(address);
-			URLConnection yc = url.openConnection();
+			URLConnection connection = url.openConnection();
 			in = new BufferedReader(new InputStreamReader(
-					yc.getInputStream()));
+					connection.getInputStream()));
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null) {
@@ -75,9 +75,9 @@ public class MunyCMDExecutor implements CommandExecutor {
 		BufferedReader in = null;
 		try {
 			URL url = new URL(address);
-			URLConnection yc = url.openConnection();
+			URLConnection connection = url.openConnection();
 			in = new BufferedReader(new InputStreamReader(
-					yc.getInputStream()));
+					connection.getInputStream()));
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null) {
@@ -126,27 +126,27 @@ public class MunyCMDExecutor implements CommandExecutor {
 	 * Returns false if any step fails, but the later steps still run after an earlier failure.
 	 */
 	public Boolean Download(String address, String location) {
-		Boolean bool = true;
+		Boolean success = true;
 		URL file = null;
 		try {
 			file = new URL(address);
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
-			bool = false;
+			success = false;
 		}
 		ReadableByteChannel rbc = null;
 		try {
 			rbc = Channels.newChannel(file.openStream());
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			bool = false;
+			success = false;
 		}
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(location);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
-			bool = false;
+			success = false;
 		}
 		try {
 			// At most 1 << 24 bytes (16,777,216, which is 16 MiB) are copied, starting at position
@@ -154,17 +154,17 @@ public class MunyCMDExecutor implements CommandExecutor {
 			fos.getChannel().transferFrom(rbc, 0, 1 << 24);
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			bool = false;
+			success = false;
 		}
 		// Whatever was opened is closed, whichever steps failed.
 		if(!close(rbc)) {
-			bool = false;
+			success = false;
 		}
 		if(!close(fos)) {
-			bool = false;
+			success = false;
 		}
 
-		return bool;
+		return success;
 	}
 
 	/** Closes what a helper opened, if it was opened; false when closing fails. */
