@@ -39,10 +39,9 @@ public class TPExecutor implements CommandExecutor {
 					return true;
 				}
 
-				Player msgSender = null;
 				// The sender is looked up by name, so a console sender produces no player to
 				// teleport.
-				msgSender = plugin.getServer().getPlayer(sender.getName());
+				Player msgSender = plugin.getServer().getPlayer(sender.getName());
 				if(msgSender == null) {
 					sender.sendMessage(ChatColor.AQUA + "[MunyCMD]" + ChatColor.RED + " Error:  Unable to find the player, please check the spelling!");
 					return true;

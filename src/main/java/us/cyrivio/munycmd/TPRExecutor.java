@@ -41,8 +41,7 @@ public class TPRExecutor implements CommandExecutor {
 					return true;
 				}
 
-				Location loc = null;
-				loc = msgSender.getLocation();
+				Location loc = msgSender.getLocation();
 				Random random = new Random();
 				// nextInt(999) gives 0 to 998, so each axis only ever increases; for example a
 				// player at y=64 can end up as high as y=1062.
@@ -71,13 +70,11 @@ public class TPRExecutor implements CommandExecutor {
 					return true;
 				}
 
-				Player msgSender = null;
 				// The sender's name is needed for the notice sent to the target; a console sender
 				// is not found as a player, and its own name is used instead.
-				msgSender = plugin.getServer().getPlayer(sender.getName());
+				Player msgSender = plugin.getServer().getPlayer(sender.getName());
 
-				Location loc = null;
-				loc = player.getLocation();
+				Location loc = player.getLocation();
 				Random random = new Random();
 				double x = random.nextInt(999);
 				double y = random.nextInt(999);
